@@ -70,6 +70,7 @@ public final class PhoneUtil {
                             values.put("phone_number", PHONENUMBER_COMPLETE);
                             values.put("phone_location", getMark(response));
                             cr.insert(uri, values);
+                            callBack.execute(getMark(response));
 
                         } else {
                             if (!TextUtils.isEmpty((PhoneLocation.getCityFromPhone(PHONENUMBER_COMPLETE)))) {
@@ -127,9 +128,9 @@ public final class PhoneUtil {
                 return "";
             } else {
                 final String[] result = jo.getString("NumInfo").split("：");
-                return result[1];
+                return result.length > 1 ? result[1] : "";
             }
-        } catch (JSONException e) {
+        } catch (JSONException | IndexOutOfBoundsException e) {
             e.printStackTrace();
             return "";
         }

@@ -47,5 +47,7 @@ public class PhoneUtilTest {
         assertEquals("快递送餐", PhoneUtil.getMark("show({\"NumInfo\":\"号码通用户数据：快递送餐\"})"));
         assertEquals("", PhoneUtil.getMark("show({\"NumInfo\":\"该号码暂无标记\"})"));
         assertEquals("", PhoneUtil.getMark("<html>busy</html>"));
+        assertEquals("", PhoneUtil.getMark("show({\"NumInfo\":\"快递送餐\"})"));
+        assertEquals("", PhoneUtil.getMark(""));
     }
 }
