@@ -60,11 +60,11 @@ public final class PhoneUtil {
             } else {
                 callBack.execute(PhoneLocation.getCityFromPhone(PHONENUMBER_COMPLETE));
 
-                APIRequest stringRequest = new APIRequest(A1OS_URL, new com.android.volley.Response.Listener<String>() {
+                APIRequest stringRequest = new APIRequest(A1OS_URL, new Response.Listener<String>() {
                     @Override
                     public void onResponse(String response) {
 
-                        if (!TextUtils.isEmpty((getMark(response)))) {
+                        if (!TextUtils.isEmpty(getMark(response))) {
 
                             ContentValues values = new ContentValues();
                             values.put("phone_number", PHONENUMBER_COMPLETE);
@@ -73,7 +73,7 @@ public final class PhoneUtil {
                             callBack.execute(getMark(response));
 
                         } else {
-                            if (!TextUtils.isEmpty((PhoneLocation.getCityFromPhone(PHONENUMBER_COMPLETE)))) {
+                            if (!TextUtils.isEmpty(PhoneLocation.getCityFromPhone(PHONENUMBER_COMPLETE))) {
                                 ContentValues values = new ContentValues();
                                 values.put("phone_number", PHONENUMBER_COMPLETE);
                                 values.put("phone_location", PhoneLocation.getCityFromPhone(PHONENUMBER_COMPLETE));
@@ -100,7 +100,7 @@ public final class PhoneUtil {
     public static boolean isExist(String phoneNumber) {
         Cursor c = cr.query(uri, null, "phone_number=?", new String[]{phoneNumber}, null);
         boolean isExist = false;
-        if (c.moveToFirst() == true) {
+        if (c.moveToFirst()) {
             isExist = true;
         }
         c.close();
